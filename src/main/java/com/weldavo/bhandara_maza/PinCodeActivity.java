@@ -146,7 +146,7 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
         // Uses the field values from the last selection or button press, not a fresh read of the
         // spinners.
         String shareMessage = "Pincode details is given as below: \n State: " + txtstate +
-                "\n District: " + txtdist + "\n Taluka: " + txtdist + "\n Taluka: " + txttal +
+                "\n District: " + txtdist + "\n Taluka: " + txttal +
                 "\n Pincode: " + spn_pincode.getSelectedItem().toString();
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
