@@ -1,6 +1,10 @@
 package com.weldavo.bhandara_maza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 
@@ -17,6 +21,27 @@ public class HomeTest extends AppTest {
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eachHomeAndBackButtonOpensTheScreenAbove() {
+        Class<?>[] screens = {BusTimeActivity.class, EmergencyActivity.class, FestivalActivity.class,
+                HealthTipsActivity.class, JobActivity.class, PinCodeActivity.class, ContactUSActivity.class,
+                BusDepotActivity.class, HealthDetailsActivity.class, JobDescriptionActivity.class};
+        int[] buttons = {R.id.btnBusToHomeHandlar, R.id.btnEmergencyToHomeHandlar, R.id.btnFestivalToHomeHandlar,
+                R.id.btnHealthHandlor, R.id.btnJobToHomeHandlar, R.id.btnPinToHomeHandlar, R.id.btnHomeHandlar,
+                R.id.btnBusTimeViewHandlor, R.id.btnHealthDetailsHandlar, R.id.btnJobDescriptionHandlor};
+        Class<?>[] above = {MainActivity.class, MainActivity.class, MainActivity.class, MainActivity.class,
+                MainActivity.class, MainActivity.class, MainActivity.class,
+                BusTimeActivity.class, HealthTipsActivity.class, JobActivity.class};
+        Intent links = new Intent().putExtra("bus_time_table", "http://bhandara.nic.in/public_html/bhandarabus.htm")
+                .putExtra("post_link", "http://wellness-blog.example/2020/01/walk-daily.html");
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = launch(screens[i].asSubclass(Activity.class), links);
+            screen.findViewById(buttons[i]).performClick();
+            assertTrue(screen.isFinishing());
+            assertEquals(above[i].getName(), started(screen).getComponent().getClassName());
         }
     }
 }
