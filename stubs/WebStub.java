@@ -1,7 +1,7 @@
 /*
  * Stand-in for the web sites that the app reads and that can't be reached here (see README).
  * An HTTP proxy on this machine that serves files from a folder by host and path: a request for
- * http://HOST/PATH gets ROOT/HOST/PATH (index.html for a folder), and a missing file gets 404.
+ * http://HOST/PATH gets stubs/web/HOST/PATH (index.html for a folder), and a missing file gets 404.
  * HTTPS comes as CONNECT and is answered with the certificate in stubs/stub.p12, which the app's
  * JVM trusts through javax.net.ssl.trustStore.
  *
