@@ -3,8 +3,6 @@ package com.weldavo.bhandara_maza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,7 +14,7 @@ public class BusTest extends AppTest {
         menu.findViewById(R.id.btnBusToTumsarHandlar).performClick();
         BusDepotActivity depot = launch(BusDepotActivity.class, started(menu));
 
-        assertEquals("Tumsar Bus Depot", ((TextView) depot.findViewById(R.id.txt_bus_depot)).getText().toString());
+        assertEquals("Tumsar Bus Depot", text(depot.getWindow().getDecorView(), R.id.txt_bus_depot));
         String page = shown(depot, R.id.bus_webView);
         assertTrue(page, page.contains("<td>11:00</td>") && page.contains("<td>Gondia</td>"));
     }

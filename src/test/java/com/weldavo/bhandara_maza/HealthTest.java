@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -22,13 +21,13 @@ public class HealthTest extends AppTest {
         assertEquals(2, rows.getCount());
 
         View second = rows.getView(1, null, list);
-        assertEquals("Walk every day", ((TextView) second.findViewById(R.id.post_names)).getText().toString());
+        assertEquals("Walk every day", text(second, R.id.post_names));
         assertEquals("http://wellness-blog.example/2020/01/walk-daily.html",
-                ((TextView) second.findViewById(R.id.post_links)).getText().toString());
+                text(second, R.id.post_links));
 
         second.performClick();
         HealthDetailsActivity details = launch(HealthDetailsActivity.class, started(tips));
-        assertEquals("Walk every day", ((TextView) details.findViewById(R.id.txt_Health_Tips)).getText().toString());
+        assertEquals("Walk every day", text(details.getWindow().getDecorView(), R.id.txt_Health_Tips));
         String page = shown(details, R.id.Health_webView);
         assertTrue(page, page.contains("A brisk walk of thirty minutes"));
     }

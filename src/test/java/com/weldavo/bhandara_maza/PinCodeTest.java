@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,13 +32,10 @@ public class PinCodeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(PinCodeActivity pin, int id) {
-        return ((TextView) pin.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void choicesNarrowDownToTheTownsPincodesAndShareNamesEach() {
         PinCodeActivity pin = launch(PinCodeActivity.class);
+        View screen = pin.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idle();
         Spinner state = pin.findViewById(R.id.state_spinner);
         Spinner dist = pin.findViewById(R.id.dist_spinner);
@@ -56,13 +53,13 @@ public class PinCodeTest extends AppTest {
         choose(town, "Nagpur");
 
         pin.findViewById(R.id.btnPinCodeHandlar).performClick();
-        assertEquals(Arrays.asList("Maharashtra", "Nagpur", "Nagpur Urban", "Nagpur"), Arrays.asList(text(pin, R.id.txt_state),
-                text(pin, R.id.txt_district), text(pin, R.id.txt_taluka), text(pin, R.id.txt_town)));
+        assertEquals(Arrays.asList("Maharashtra", "Nagpur", "Nagpur Urban", "Nagpur"), Arrays.asList(text(screen, R.id.txt_state),
+                text(screen, R.id.txt_district), text(screen, R.id.txt_taluka), text(screen, R.id.txt_town)));
         assertEquals(Arrays.asList("440001", "440002"), items(pincode));
 
         choose(pincode, "440002");
         pin.findViewById(R.id.btnSharePincodeHandler).performClick();
-        Intent share = shadowOf(pin).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(pin).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Pincode details is given as below: \n State: Maharashtra\n District: Nagpur"
                 + "\n Taluka: Nagpur Urban\n Pincode: 440002", share.getStringExtra(Intent.EXTRA_TEXT));
     }
