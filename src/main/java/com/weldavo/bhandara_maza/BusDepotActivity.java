@@ -69,6 +69,16 @@ public class BusDepotActivity extends Activity {
         startActivity(HomeIntent);
     }
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupBusDepotDetailsActivity extends AsyncTask<Void, Void, Void> {
 
 
@@ -120,7 +130,7 @@ public class BusDepotActivity extends Activity {
             // HtmlBody stays null when offline or when the fetch throws. An empty page is loaded
             // then.
             String summary =  HtmlBody == null ? "" : HtmlBody.toString();
-            mWebView.loadData(summary, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // enable zooming
             mWebView.getSettings().setBuiltInZoomControls(true);

@@ -16,6 +16,7 @@ import java.io.IOException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 
 /**
@@ -59,6 +60,16 @@ public class EmergencyActivity extends Activity {
     }
 
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupEmergentContactDetails extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -96,7 +107,10 @@ public class EmergencyActivity extends Activity {
                 String PostID = HtmlDoc.select("meta[itemprop=postId]").attr("content");
                 // The relaxed whitelist keeps formatting tags and drops scripts. The link is the
                 // base for turning relative URLs absolute.
-                HtmlBody = Jsoup.clean(HtmlDoc.getElementById( "post-body-" + PostID).html(), EmergencyContactlink, Whitelist.relaxed());
+                Element PostBody = HtmlDoc.getElementById( "post-body-" + PostID);
+                if (PostBody != null) {
+                    HtmlBody = Jsoup.clean(PostBody.html(), EmergencyContactlink, Whitelist.relaxed());
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -109,10 +123,10 @@ public class EmergencyActivity extends Activity {
 
             mWebView = (WebView) findViewById(R.id.Emergency_webView);
             mWebView.getSettings().setJavaScriptEnabled(true);
-            // HtmlBody is null when offline or after an IOException, and an empty page is shown
-            // then.
+            // HtmlBody is null when offline, after an IOException or without a post body, and an
+            // empty page is shown then.
             String summary =  HtmlBody == null ? "" : HtmlBody.toString();
-            mWebView.loadData(summary, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // Runs after every return from doInBackground, so the dialog is always closed.
             mProgressDialog.dismiss();

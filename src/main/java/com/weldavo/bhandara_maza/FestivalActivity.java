@@ -17,6 +17,7 @@ import java.io.IOException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 
 /**
@@ -60,6 +61,16 @@ public class FestivalActivity extends Activity {
     }
 
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupGuideDetailsActivity extends AsyncTask<Void, Void, Void> {
 
 
@@ -98,8 +109,11 @@ public class FestivalActivity extends Activity {
                 // The post body element id is built from the post id meta tag
                 String PostID =  HtmlDoc.select("meta[itemprop=postId]").attr("content");
                 // The relaxed whitelist keeps formatting tags and drops scripts. flink resolves
-                // relative links, since loadData gives the page no base URL.
-                HtmlBody = Jsoup.clean(HtmlDoc.getElementById( "post-body-" + PostID).html(), flink, Whitelist.relaxed());
+                // relative links, since the page is loaded with no base URL.
+                Element PostBody = HtmlDoc.getElementById( "post-body-" + PostID);
+                if (PostBody != null) {
+                    HtmlBody = Jsoup.clean(PostBody.html(), flink, Whitelist.relaxed());
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -113,10 +127,10 @@ public class FestivalActivity extends Activity {
             mWebView = (WebView) findViewById(R.id.festival_webView);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            // HtmlBody is null when offline or after an IOException, and an empty page is shown
-            // then.
+            // HtmlBody is null when offline, after an IOException or without a post body, and an
+            // empty page is shown then.
             String summary =  HtmlBody == null ? "" : HtmlBody.toString();
-            mWebView.loadData(summary, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // enable zooming
             mWebView.getSettings().setBuiltInZoomControls(true);

@@ -18,6 +18,7 @@ import java.io.IOException;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 
 /**
@@ -68,6 +69,16 @@ public class HealthDetailsActivity extends Activity {
     }
 
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupGuideDetailsActivity extends AsyncTask<Void, Void, Void> {
 
 
@@ -107,7 +118,10 @@ public class HealthDetailsActivity extends Activity {
                 String PostID = HtmlDoc.select("meta[itemprop=postId]").attr("content");
                 // The relaxed whitelist keeps formatting tags and drops scripts. tlink resolves
                 // relative links to absolute ones.
-                HtmlBody  = Jsoup.clean(HtmlDoc.getElementById("post-body-" + PostID).html(), tlink, Whitelist.relaxed());
+                Element PostBody = HtmlDoc.getElementById("post-body-" + PostID);
+                if (PostBody != null) {
+                    HtmlBody  = Jsoup.clean(PostBody.html(), tlink, Whitelist.relaxed());
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -130,13 +144,13 @@ public class HealthDetailsActivity extends Activity {
             // enable zooming
             mWebView.getSettings().setBuiltInZoomControls(true);
 
-             // HtmlBody is null when offline or after an IOException, and an empty page is shown
-             // then.
+             // HtmlBody is null when offline, after an IOException or without a post body, and an
+             // empty page is shown then.
              String summary =  HtmlBody == null ? "" : HtmlBody.toString();
 
-            // Unlike the other screens, the charset goes in the encoding argument rather than in
-            // the MIME type.
-            mWebView.loadData(summary, "text/html", "UTF-8");
+            // loadData would read the page as a URL, so a '#' would end it and '%' escapes be
+            // decoded. The page is handed over as it is.
+            mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
 
             mWebView.setWebViewClient(new WebViewClient());
             // Reached after every return from doInBackground, so the dialog is always closed.

@@ -54,6 +54,16 @@ public class HealthTipsActivity extends Activity {
     }
 
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupListView extends AsyncTask<Void, Void, Void> {
 
         @Override

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
 
 /**
@@ -71,6 +70,16 @@ public class JobActivity extends Activity {
         startActivity(HomeIntent);
     }
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupListView extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -103,12 +112,10 @@ public class JobActivity extends Activity {
                         map.put("post_name",JobList.getElementsByTag("a").attr("title"));
                         map.put("post_link",JobList.getElementsByTag("a").attr("href"));
 
-                        // The fixed indexes count every child node, including whitespace text
-                        // nodes. A row with fewer than 8 child nodes throws
-                        // IndexOutOfBoundsException here, and the IOException catch does not
-                        // handle it.
-                        map.put("ldate",((Node)JobList.childNodes().get(7).childNodes().get(0)).toString());
-                        map.put("eligibility",(((Node)JobList.childNodes().get(5).childNodes().get(0)).toString()));
+                        // The indexes count the row's cells only, not the whitespace between them.
+                        // A missing cell gives an empty text.
+                        map.put("ldate",JobList.children().eq(3).text());
+                        map.put("eligibility",JobList.children().eq(2).text());
 
 
                         arraylist.add(map);

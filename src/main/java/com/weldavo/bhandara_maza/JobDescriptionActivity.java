@@ -62,6 +62,16 @@ public class JobDescriptionActivity extends Activity {
         startActivity(HomeIntent);
     }
 
+    /**
+     * A screen left while it still loads closes its dialog here, so that the dialog's window does
+     * not outlive it. The later dismiss in onPostExecute then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class JsoupDetailsActivity extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -108,7 +118,7 @@ public class JobDescriptionActivity extends Activity {
         protected void onPostExecute(Void result) {
             mWebView = (WebView) findViewById(R.id.webViewDetails);
             WebSettings webSettings = mWebView.getSettings();
-            // Settings are applied before loadData so they take effect for this content.
+            // Settings are applied before the page is loaded so they take effect for this content.
             webSettings.setJavaScriptEnabled(true);
             mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             mWebView.getSettings().setLoadWithOverviewMode(true);
@@ -118,7 +128,7 @@ public class JobDescriptionActivity extends Activity {
             // A null body, from being offline or a failed fetch, becomes an empty page.
             String summary = HtmlBody == null ? "" : HtmlBody.toString();
 
-            mWebView.loadData(summary, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
 
             mProgressDialog.dismiss();

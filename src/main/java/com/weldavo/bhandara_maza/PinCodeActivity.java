@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -134,11 +135,15 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
 
         ArrayAdapter<String> array_pincode = new ArrayAdapter<>(getApplicationContext(),
                 R.layout.spinner_pincode, R.id.textView1, PinCode);
-        // Until this runs, spn_pincode has no items, and sharing would call toString() on null.
+        // Until this runs, spn_pincode has no items, and sharing asks for it first.
         spn_pincode.setAdapter(array_pincode);
     }
 
     public void btnSharePincodeHandler(View view){
+        if (spn_pincode.getSelectedItem() == null) {
+            Toast.makeText(this, "Press the Pincode button first", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Pincode Details:");
@@ -146,7 +151,7 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
         // Uses the field values from the last selection or button press, not a fresh read of the
         // spinners.
         String shareMessage = "Pincode details is given as below: \n State: " + txtstate +
-                "\n District: " + txtdist + "\n Taluka: " + txttal +
+                "\n District: " + txtdist + "\n Taluka: " + txttal + "\n Town: " + txttown +
                 "\n Pincode: " + spn_pincode.getSelectedItem().toString();
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);

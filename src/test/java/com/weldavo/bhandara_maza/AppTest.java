@@ -69,8 +69,8 @@ public abstract class AppTest {
     /** Waits for the page that the screen loads into its WebView, and returns it. */
     static String shown(Activity screen, int webViewId) throws InterruptedException {
         WebView web = screen.findViewById(webViewId);
-        await(() -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     static void offline() {

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,28 @@ public class BlogPostTest extends AppTest {
         String page = shown(launch(FestivalActivity.class), R.id.festival_webView);
         assertTrue(page, page.contains("<li>Diwali, October or November</li>"));
         assertFalse(page, page.contains("Blog header") || page.contains("Blog footer"));
+    }
+
+    /** The posts' links are fixed, so a site of the test's own, put in the stand-in's place, serves a page without a post body. */
+    @Test
+    public void pageWithoutThePostBodyGivesAnEmptyPage() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        site.createContext("/", exchange -> {
+            byte[] page = "<html><body><p>No post here</p></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        String standIn = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+        try {
+            assertEquals("", shown(launch(EmergencyActivity.class), R.id.Emergency_webView));
+            assertEquals("", shown(launch(FestivalActivity.class), R.id.festival_webView));
+        } finally {
+            System.setProperty("http.proxyPort", standIn);
+            site.stop(0);
+        }
     }
 
     @Test

@@ -33,9 +33,10 @@ public class HealthTest extends AppTest {
     }
 
     @Test
-    public void missingPostGivesAnEmptyPage() throws Exception {
-        Intent intent = new Intent().putExtra("post_name", "Gone")
-                .putExtra("post_link", "http://wellness-blog.example/2020/01/gone.html");
-        assertEquals("", shown(launch(HealthDetailsActivity.class, intent), R.id.Health_webView));
+    public void missingPostOrPostBodyGivesAnEmptyPage() throws Exception {
+        for (String link : new String[] {"http://wellness-blog.example/2020/01/gone.html", "http://wellness-blog.example/"}) {
+            Intent intent = new Intent().putExtra("post_name", "Gone").putExtra("post_link", link);
+            assertEquals(link, "", shown(launch(HealthDetailsActivity.class, intent), R.id.Health_webView));
+        }
     }
 }

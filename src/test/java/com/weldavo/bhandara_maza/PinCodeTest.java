@@ -1,6 +1,7 @@
 package com.weldavo.bhandara_maza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class PinCodeTest extends AppTest {
 
@@ -43,6 +45,10 @@ public class PinCodeTest extends AppTest {
         Spinner town = pin.findViewById(R.id.town_spinner);
         Spinner pincode = pin.findViewById(R.id.picode_spinner);
 
+        pin.findViewById(R.id.btnSharePincodeHandler).performClick();
+        assertNull(started(pin));
+        assertEquals("Press the Pincode button first", ShadowToast.getTextOfLatestToast());
+
         assertEquals(Arrays.asList("Maharashtra", "Madhya Pradesh"), items(state));
         choose(state, "Maharashtra");
         assertEquals(Arrays.asList("Bhandara", "Nagpur"), items(dist));
@@ -61,6 +67,6 @@ public class PinCodeTest extends AppTest {
         pin.findViewById(R.id.btnSharePincodeHandler).performClick();
         Intent share = started(pin).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Pincode details is given as below: \n State: Maharashtra\n District: Nagpur"
-                + "\n Taluka: Nagpur Urban\n Pincode: 440002", share.getStringExtra(Intent.EXTRA_TEXT));
+                + "\n Taluka: Nagpur Urban\n Town: Nagpur\n Pincode: 440002", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
