@@ -46,7 +46,7 @@ public class BusDepotActivity extends Activity {
 
         // The page is fetched off the UI thread. The WebView is filled only in onPostExecute,
         // after the fetch returns.
-        new JsoupBusDepotDetailsActivity().execute();
+        new JsoupBusDepotDetails().execute();
     }
 
     /**
@@ -79,7 +79,7 @@ public class BusDepotActivity extends Activity {
         super.onDestroy();
     }
 
-    private class JsoupBusDepotDetailsActivity extends AsyncTask<Void, Void, Void> {
+    private class JsoupBusDepotDetails extends AsyncTask<Void, Void, Void> {
 
 
         @Override

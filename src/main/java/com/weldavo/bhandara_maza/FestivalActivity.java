@@ -38,7 +38,7 @@ public class FestivalActivity extends Activity {
 
         flink = "http://author-blog.example/p/test.html";
         // flink must be set before this call, because doInBackground reads it.
-        new JsoupGuideDetailsActivity().execute();
+        new JsoupFestivalDetails().execute();
     }
 
     /**
@@ -71,7 +71,7 @@ public class FestivalActivity extends Activity {
         super.onDestroy();
     }
 
-    private class JsoupGuideDetailsActivity extends AsyncTask<Void, Void, Void> {
+    private class JsoupFestivalDetails extends AsyncTask<Void, Void, Void> {
 
 
         @Override

@@ -45,7 +45,7 @@ public class HealthDetailsActivity extends Activity {
         txtPost.setText(tname);
 
         // tlink must be set before this call, because doInBackground reads it.
-        new JsoupGuideDetailsActivity().execute();
+        new JsoupHealthDetails().execute();
     }
 
     /**
@@ -79,7 +79,7 @@ public class HealthDetailsActivity extends Activity {
         super.onDestroy();
     }
 
-    private class JsoupGuideDetailsActivity extends AsyncTask<Void, Void, Void> {
+    private class JsoupHealthDetails extends AsyncTask<Void, Void, Void> {
 
 
         @Override

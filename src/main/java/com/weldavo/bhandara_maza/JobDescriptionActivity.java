@@ -42,7 +42,7 @@ public class JobDescriptionActivity extends Activity {
         TextView txtPost = (TextView) findViewById(R.id.txt_Health_Tips);
         txtPost.setText(pname);
 
-        new JsoupDetailsActivity().execute();
+        new JsoupJobDetails().execute();
 
     }
 
@@ -72,7 +72,7 @@ public class JobDescriptionActivity extends Activity {
         super.onDestroy();
     }
 
-    private class JsoupDetailsActivity extends AsyncTask<Void, Void, Void> {
+    private class JsoupJobDetails extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
