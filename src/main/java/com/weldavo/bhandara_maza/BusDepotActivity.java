@@ -41,7 +41,7 @@ public class BusDepotActivity extends Activity {
         // Both keys must match the extras put by BusTimeActivity's button handlers.
         plink = i.getStringExtra("bus_time_table");
 
-        TextView txtBusDepo = (TextView) findViewById(R.id.txt_bus_depot);
+        TextView txtBusDepo = findViewById(R.id.txt_bus_depot);
         txtBusDepo.setText(pname);
 
         // The page is fetched off the UI thread. The WebView is filled only in onPostExecute,
@@ -124,7 +124,7 @@ public class BusDepotActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
 
-            mWebView = (WebView) findViewById(R.id.bus_webView);
+            mWebView = findViewById(R.id.bus_webView);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             // HtmlBody stays null when offline or when the fetch throws. An empty page is loaded

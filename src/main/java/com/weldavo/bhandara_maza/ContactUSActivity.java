@@ -26,11 +26,11 @@ public class ContactUSActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        c_name = (EditText) findViewById(R.id.txt_c_name);
-        c_mobile = (EditText) findViewById(R.id.txt_c_mobile);
-        c_email = (EditText) findViewById(R.id.txt_c_email);
-        c_subject = (EditText) findViewById(R.id.txt_c_subject);
-        c_msg = (EditText) findViewById(R.id.txt_c_message);
+        c_name = findViewById(R.id.txt_c_name);
+        c_mobile = findViewById(R.id.txt_c_mobile);
+        c_email = findViewById(R.id.txt_c_email);
+        c_subject = findViewById(R.id.txt_c_subject);
+        c_msg = findViewById(R.id.txt_c_message);
     }
 
     /**

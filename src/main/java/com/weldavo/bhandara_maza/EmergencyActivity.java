@@ -121,7 +121,7 @@ public class EmergencyActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
 
-            mWebView = (WebView) findViewById(R.id.Emergency_webView);
+            mWebView = findViewById(R.id.Emergency_webView);
             mWebView.getSettings().setJavaScriptEnabled(true);
             // HtmlBody is null when offline, after an IOException or without a post body, and an
             // empty page is shown then.

@@ -124,7 +124,7 @@ public class FestivalActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
 
-            mWebView = (WebView) findViewById(R.id.festival_webView);
+            mWebView = findViewById(R.id.festival_webView);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             // HtmlBody is null when offline, after an IOException or without a post body, and an

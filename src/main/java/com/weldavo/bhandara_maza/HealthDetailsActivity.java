@@ -41,7 +41,7 @@ public class HealthDetailsActivity extends Activity {
         // The keys "post_name" and "post_link" are the same strings as HealthTipsActivity.POST and
         // PLINK.
         tlink = i.getStringExtra("post_link");
-        TextView txtPost = (TextView) findViewById(R.id.txt_Health_Tips);
+        TextView txtPost = findViewById(R.id.txt_Health_Tips);
         txtPost.setText(tname);
 
         // tlink must be set before this call, because doInBackground reads it.
@@ -133,7 +133,7 @@ public class HealthDetailsActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
 
-            mWebView = (WebView) findViewById(R.id.Health_webView);
+            mWebView = findViewById(R.id.Health_webView);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             // Single-column layout, overview mode and wide viewport together fit long post text to

@@ -121,7 +121,7 @@ public class HealthTipsActivity extends Activity {
         protected void onPostExecute(Void result) {
             // now create it into a custom listview
 
-            mylistview = (ListView) findViewById(R.id.post_list);
+            mylistview = findViewById(R.id.post_list);
 
             // Pass the results into ListViewAdapterHealth.java
             adapter = new ListViewAdapterHealth(HealthTipsActivity.this, arraylist);

@@ -141,7 +141,7 @@ public class JobActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             // onPostExecute runs on the UI thread, so views can be looked up and bound here.
-            mylistview = (ListView) findViewById(R.id.job_list);
+            mylistview = findViewById(R.id.job_list);
 
             adapter = new ListViewAdapter(JobActivity.this, arraylist);
             mylistview.setAdapter(adapter);

@@ -39,7 +39,7 @@ public class JobDescriptionActivity extends Activity {
         // The extra keys must match the putExtra calls in ListViewAdapter.
         plink=i.getStringExtra("post_link");
 
-        TextView txtPost = (TextView) findViewById(R.id.txt_Health_Tips);
+        TextView txtPost = findViewById(R.id.txt_Health_Tips);
         txtPost.setText(pname);
 
         new JsoupJobDetails().execute();
@@ -116,7 +116,7 @@ public class JobDescriptionActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void result) {
-            mWebView = (WebView) findViewById(R.id.webViewDetails);
+            mWebView = findViewById(R.id.webViewDetails);
             WebSettings webSettings = mWebView.getSettings();
             // Settings are applied before the page is loaded so they take effect for this content.
             webSettings.setJavaScriptEnabled(true);

@@ -59,10 +59,10 @@ public class ListViewAdapter extends BaseAdapter {
         resultp = data.get(position);
 
         // Locate the TextViews in list_item.xml
-        post_name = (TextView) itemView.findViewById(R.id.txt_post_names);
-        post_link = (TextView) itemView.findViewById(R.id.txt_post_links);
-        last_date = (TextView) itemView.findViewById(R.id.txt_last_date);
-        eligibility = (TextView) itemView.findViewById(R.id.txt_eligibility);
+        post_name = itemView.findViewById(R.id.txt_post_names);
+        post_link = itemView.findViewById(R.id.txt_post_links);
+        last_date = itemView.findViewById(R.id.txt_last_date);
+        eligibility = itemView.findViewById(R.id.txt_eligibility);
 
         post_name.setText(resultp.get(JobActivity.POST));
         post_link.setText(resultp.get(JobActivity.PLINK));

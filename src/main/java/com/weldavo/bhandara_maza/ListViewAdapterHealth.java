@@ -55,8 +55,8 @@ public class ListViewAdapterHealth extends BaseAdapter {
         resultp = data.get(position);
 
         // Locate the TextViews in health_tips_list_item.xml
-        post_name = (TextView) itemView.findViewById(R.id.post_names);
-        post_link = (TextView) itemView.findViewById(R.id.post_links);
+        post_name = itemView.findViewById(R.id.post_names);
+        post_link = itemView.findViewById(R.id.post_links);
 
         post_name.setText(resultp.get(HealthTipsActivity.POST));
         post_link.setText(resultp.get(HealthTipsActivity.PLINK));

@@ -29,11 +29,11 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_code);
 
-        spn_state = (Spinner) findViewById(R.id.state_spinner);
-        spn_dist = (Spinner) findViewById(R.id.dist_spinner);
-        spn_tal = (Spinner) findViewById(R.id.tal_spinner);
-        spn_town = (Spinner) findViewById(R.id.town_spinner);
-        spn_pincode = (Spinner) findViewById(R.id.picode_spinner);
+        spn_state = findViewById(R.id.state_spinner);
+        spn_dist = findViewById(R.id.dist_spinner);
+        spn_tal = findViewById(R.id.tal_spinner);
+        spn_town = findViewById(R.id.town_spinner);
+        spn_pincode = findViewById(R.id.picode_spinner);
 
 
         // The database is opened and closed around every single query.
@@ -118,10 +118,10 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
         txttal = spn_tal.getSelectedItem().toString();
         txttown = spn_town.getSelectedItem().toString();
 
-        final TextView STATE = (TextView) findViewById(R.id.txt_state);
-        final TextView DISTIRICT = (TextView) findViewById(R.id.txt_district);
-        final TextView TALUKA = (TextView) findViewById(R.id.txt_taluka);
-        final TextView TOWN = (TextView) findViewById(R.id.txt_town);
+        final TextView STATE = findViewById(R.id.txt_state);
+        final TextView DISTIRICT = findViewById(R.id.txt_district);
+        final TextView TALUKA = findViewById(R.id.txt_taluka);
+        final TextView TOWN = findViewById(R.id.txt_town);
 
         STATE.setText(txtstate);
         DISTIRICT.setText(txtdist);
