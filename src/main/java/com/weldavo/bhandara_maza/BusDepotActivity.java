@@ -129,7 +129,7 @@ public class BusDepotActivity extends Activity {
             webSettings.setJavaScriptEnabled(true);
             // HtmlBody stays null when offline or when the fetch throws. An empty page is loaded
             // then.
-            String summary =  HtmlBody == null ? "" : HtmlBody.toString();
+            String summary =  HtmlBody == null ? "" : HtmlBody;
             mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // enable zooming

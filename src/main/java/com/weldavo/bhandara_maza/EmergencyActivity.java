@@ -125,7 +125,7 @@ public class EmergencyActivity extends Activity {
             mWebView.getSettings().setJavaScriptEnabled(true);
             // HtmlBody is null when offline, after an IOException or without a post body, and an
             // empty page is shown then.
-            String summary =  HtmlBody == null ? "" : HtmlBody.toString();
+            String summary =  HtmlBody == null ? "" : HtmlBody;
             mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // Runs after every return from doInBackground, so the dialog is always closed.

@@ -129,7 +129,7 @@ public class FestivalActivity extends Activity {
             webSettings.setJavaScriptEnabled(true);
             // HtmlBody is null when offline, after an IOException or without a post body, and an
             // empty page is shown then.
-            String summary =  HtmlBody == null ? "" : HtmlBody.toString();
+            String summary =  HtmlBody == null ? "" : HtmlBody;
             mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
             // enable zooming

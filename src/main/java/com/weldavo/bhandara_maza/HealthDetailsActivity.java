@@ -146,7 +146,7 @@ public class HealthDetailsActivity extends Activity {
 
              // HtmlBody is null when offline, after an IOException or without a post body, and an
              // empty page is shown then.
-             String summary =  HtmlBody == null ? "" : HtmlBody.toString();
+             String summary =  HtmlBody == null ? "" : HtmlBody;
 
             // loadData would read the page as a URL, so a '#' would end it and '%' escapes be
             // decoded. The page is handed over as it is.

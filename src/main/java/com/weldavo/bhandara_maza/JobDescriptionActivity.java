@@ -126,7 +126,7 @@ public class JobDescriptionActivity extends Activity {
             mWebView.getSettings().setBuiltInZoomControls(true);
 
             // A null body, from being offline or a failed fetch, becomes an empty page.
-            String summary = HtmlBody == null ? "" : HtmlBody.toString();
+            String summary = HtmlBody == null ? "" : HtmlBody;
 
             mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
             mWebView.setWebViewClient(new WebViewClient());
