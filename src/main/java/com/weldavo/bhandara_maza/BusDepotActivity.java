@@ -65,8 +65,8 @@ public class BusDepotActivity extends Activity {
     public void btnBusTimeViewHandlor(View view){
 
         finish();
-        Intent HomeIntent = new Intent(BusDepotActivity.this, BusTimeActivity.class);
-        startActivity(HomeIntent);
+        Intent BusTimeIntent = new Intent(BusDepotActivity.this, BusTimeActivity.class);
+        startActivity(BusTimeIntent);
     }
 
     /**

@@ -23,26 +23,26 @@ public class BusTimeActivity extends Activity {
 
     public void btnBusToBhandaraHandlar(View view){
 
-        Intent HomeIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
+        Intent DepotIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
         // BusDepotActivity reads the keys "bus_time_table" and "Bus_Depot". Spaces in page names
         // must be written as %20, as in the other two links.
-        HomeIntent.putExtra("bus_time_table", "http://bhandara.nic.in/public_html/bhandarabus.htm");
-        HomeIntent.putExtra("Bus_Depot", "Bhandara Bus Depot");
-        startActivity(HomeIntent);
+        DepotIntent.putExtra("bus_time_table", "http://bhandara.nic.in/public_html/bhandarabus.htm");
+        DepotIntent.putExtra("Bus_Depot", "Bhandara Bus Depot");
+        startActivity(DepotIntent);
     }
     public void btnBusToTumsarHandlar(View view){
 
-        Intent HomeIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
-        HomeIntent.putExtra("bus_time_table","http://bhandara.nic.in/public_html/tumsar%20timetable.htm");
-        HomeIntent.putExtra("Bus_Depot", "Tumsar Bus Depot");
-        startActivity(HomeIntent);
+        Intent DepotIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
+        DepotIntent.putExtra("bus_time_table","http://bhandara.nic.in/public_html/tumsar%20timetable.htm");
+        DepotIntent.putExtra("Bus_Depot", "Tumsar Bus Depot");
+        startActivity(DepotIntent);
     }
     public void btnBusToPawniHandlar(View view){
 
-        Intent HomeIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
-        HomeIntent.putExtra("bus_time_table","http://bhandara.nic.in/public_html/Pauni%20bus%20timetable.htm");
-        HomeIntent.putExtra("Bus_Depot", "Pawni Bus Depot");
-        startActivity(HomeIntent);
+        Intent DepotIntent = new Intent(BusTimeActivity.this, BusDepotActivity.class);
+        DepotIntent.putExtra("bus_time_table","http://bhandara.nic.in/public_html/Pauni%20bus%20timetable.htm");
+        DepotIntent.putExtra("Bus_Depot", "Pawni Bus Depot");
+        startActivity(DepotIntent);
     }
 
 

@@ -58,8 +58,8 @@ public class JobDescriptionActivity extends Activity {
     //BACK Button Click Event
     public void btnJobDescriptionHandlor(View view){
         finish();
-        Intent HomeIntent = new Intent(JobDescriptionActivity.this, JobActivity.class);
-        startActivity(HomeIntent);
+        Intent JobIntent = new Intent(JobDescriptionActivity.this, JobActivity.class);
+        startActivity(JobIntent);
     }
 
     /**
