@@ -42,9 +42,9 @@ public class PinCodeActivity extends Activity implements AdapterView.OnItemSelec
         List<String> state = databaseAccess.getState();
         databaseAccess.close();
 
-        ArrayAdapter<String> aa1 = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item,
+        ArrayAdapter<String> array_state = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_item,
                 R.id.textView1, state);
-        spn_state.setAdapter(aa1);
+        spn_state.setAdapter(array_state);
         spn_state.setOnItemSelectedListener(this);
 
     }
