@@ -89,21 +89,21 @@ public class HealthTipsActivity extends Activity {
                 // Connect to the Website URL
                 Document doc = Jsoup.connect(url).get();
                 // get the post links inside the posts list
-                Elements newsHeaders = doc.select("ul[class=posts]").select("a[href]");
+                Elements postLinks = doc.select("ul[class=posts]").select("a[href]");
 
 
                 // The title is the anchor's first child node rendered as markup, so a plain text
                 // node gives its text. getElementsByTag includes the anchor itself, so the link is
                 // the anchor's own href.
-                for (Element Postlist : newsHeaders) {
+                for (Element PostLink : postLinks) {
                     // create a hashmap
                     HashMap<String, String> map = new HashMap<String, String>();
 
                     // put each title into hashmap
-                    map.put("post_name", Postlist.childNodes().get(0).toString());
+                    map.put("post_name", PostLink.childNodes().get(0).toString());
 
                     // put each href into hashmap
-                    map.put("post_link", Postlist.getElementsByTag("a").attr("href"));
+                    map.put("post_link", PostLink.getElementsByTag("a").attr("href"));
 
                     // collect each hashmap into a list
                     arraylist.add(map);

@@ -103,19 +103,19 @@ public class JobActivity extends Activity {
                     Document doc = Jsoup.connect(url).get();
                     Elements jobLists = doc.select("table[class=jobs_details table search]");
 
-                    Elements PostList = jobLists.select("tr[itemtype=http://schema.org/JobPosting]");
+                    Elements JobRows = jobLists.select("tr[itemtype=http://schema.org/JobPosting]");
 
-                    for(Element JobList: PostList) {
+                    for(Element JobRow: JobRows) {
                         HashMap<String, String> map = new HashMap<String, String>();
 
                         // Jsoup reads the attribute from the first anchor in the row that has it.
-                        map.put("post_name",JobList.getElementsByTag("a").attr("title"));
-                        map.put("post_link",JobList.getElementsByTag("a").attr("href"));
+                        map.put("post_name",JobRow.getElementsByTag("a").attr("title"));
+                        map.put("post_link",JobRow.getElementsByTag("a").attr("href"));
 
                         // The indexes count the row's cells only, not the whitespace between them.
                         // A missing cell gives an empty text.
-                        map.put("ldate",JobList.children().eq(3).text());
-                        map.put("eligibility",JobList.children().eq(2).text());
+                        map.put("ldate",JobRow.children().eq(3).text());
+                        map.put("eligibility",JobRow.children().eq(2).text());
 
 
                         arraylist.add(map);
